@@ -12,6 +12,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.LogUtils;
 import com.zaltabex.libbasecoreui.adapter.DefaultViewPagerAdapter;
 import com.zaltabex.libbasecoreui.viewmodel.BaseViewModelFragment2;
@@ -25,8 +27,10 @@ import com.zenvatro.lsx_ui_lib.TabLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+@Route(path = "/home/route/HOME_PAGE")
 public class HomePageFragment extends BaseViewModelFragment2<HomePageModel, FragmentHomePageBinding> implements View.OnClickListener {
 
+    @Autowired
     String name;
 
     private  List<String> titleList;

@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zaltabex.lib_provider.ProviderManager;
 import com.zaltabex.libbasecoreui.adapter.DefaultViewPagerAdapter;
@@ -26,6 +27,7 @@ import java.util.List;
 /**
  * Hosts three routed fragments in a view pager that is bound to bbl.
  */
+@Route(path = "/route/common/MainActivity")
 public class MainActivity extends BaseActivity {
     ActivityMainBinding binding;
     private Disposable dispose;

@@ -641,7 +641,7 @@ public class EditCameraImageActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
+        onCancel();
     }
 
     protected void handleClickSave() {

@@ -3,6 +3,7 @@ package com.zaltabex.module_home.fragment;
 import android.content.Intent;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zaltabex.libbasecoreui.viewmodel.BaseViewModelFragment2;
 import com.zaltabex.module_home.activity.ClockInListActivity;
 import com.zaltabex.module_home.databinding.FragmentClockInBinding;
@@ -11,6 +12,7 @@ import com.zaltabex.module_home.model.HomePageModel;
 /**
  * Entry screen whose only action opens the clock-in list.
  */
+@Route(path = "/home/route/CLOCK_IN_PAGE")
 public class ClockInFragment extends BaseViewModelFragment2<HomePageModel, FragmentClockInBinding> {
 
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zaltabex.lib_pictureselect.PhotoSelectorBuilder;
 import com.zaltabex.lib_pictureselect.config.PhotoConfig;
@@ -33,6 +34,7 @@ import java.util.List;
  * Four image tools. Each click first checks storage permission, then lets the user pick one photo,
  * then opens the tool chosen by the index passed to applyPermission.
  */
+@Route(path = "/home/route/DRESS_UP_PAGE")
 public class DressUpFragment extends BaseViewModelFragment2<HomePageModel, FragmentDressUpBinding>
         implements View.OnClickListener {
 

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import androidx.lifecycle.Observer
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.LogUtils
 import com.zaltabex.lib_pictureselect.entity.SelectMediaEntity
 import com.zaltabex.libbasecoreui.listener.OnBaseClick
@@ -21,6 +22,7 @@ import java.io.File
  * Screen that sends one picked image to a remote action chosen by type, and shows the result under
  * the original. The type also sets the title.
  */
+@Route(path = "/imagerepair/route/ACTIVITY_IMAGE_REPAIR")
 class ImageRepairActivity : BaseViewModelActivity2<ImageRepairModel, ActivityImageReapirBinding>() {
     companion object {
         const val TYPE_IMAGE_ENHANCE = 1000
@@ -90,7 +92,7 @@ class ImageRepairActivity : BaseViewModelActivity2<ImageRepairModel, ActivityIma
     }
 
     private fun startCrop(uri: Uri){
-        val path = CacheUtils.getImgCachePath() + "cropdata.png"
+        val path = CacheUtils.imgCachePath + "cropdata.png"
         val file = File(path)
         val cuOption = UCrop.Options()
 

@@ -1,0 +1,5 @@
+package com.zenvatro.lib_huoshanapi.constants
+
+enum class HsAction {
+    EnhancePhoto, ConvertPhoto, JPCartoon
+}
