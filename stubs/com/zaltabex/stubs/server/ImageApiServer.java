@@ -1,4 +1,4 @@
-// Stand-in for the remote image API (Volcengine visual service): issues access keys and transforms photos.
+// Stand-in for the remote image API: issues access keys and transforms photos.
 package com.zaltabex.stubs.server;
 
 import com.sun.net.httpserver.HttpExchange;
