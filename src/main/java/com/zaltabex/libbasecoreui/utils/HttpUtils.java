@@ -17,15 +17,21 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Requests to the config server named by R.string.config_server_url. The answer reaches the
- * listener on the main thread.
+ * Plain HTTP requests off the main thread; the answer reaches the listener on the main thread.
  */
 public class HttpUtils {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-    /** Sends form as a POST body, or a GET when form is null. */
+    /** A request to the config server named by R.string.config_server_url. */
     public static void request(String path, String form, BaseCallBackListener<String> listener) {
-        String url = BaseApplication.getApplication().getString(R.string.config_server_url) + path;
+        send(BaseApplication.getApplication().getString(R.string.config_server_url) + path, form, listener);
+    }
+
+    /**
+     * Sends form as a POST body, or a GET when form is null. A refused request fails with the
+     * answer's body, a network error with its message.
+     */
+    public static void send(String url, String form, BaseCallBackListener<String> listener) {
         listener.onHandlerStart();
         ThreadUtils.getIoPool().execute(() -> {
             try {
@@ -56,7 +62,7 @@ public class HttpUtils {
                     if (code == HttpURLConnection.HTTP_OK) {
                         listener.onSuccess(text);
                     } else {
-                        listener.onFailed("HTTP " + code + " " + text);
+                        listener.onFailed(text);
                     }
                 });
             } catch (Exception e) {
