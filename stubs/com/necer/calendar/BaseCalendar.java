@@ -41,7 +41,6 @@ public abstract class BaseCalendar extends LinearLayout {
         });
     }
 
-    /** The given date moved by that many pages. */
     protected abstract LocalDate movePage(LocalDate date, int pages);
 
     protected abstract LocalDate firstShownDay();

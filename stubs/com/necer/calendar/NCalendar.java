@@ -1,4 +1,4 @@
-// Stand-in for the necer calendar library's NCalendar view: folded to the checked day's week or showing its month.
+// Stand-in for the necer calendar library's NCalendar view, folded to the checked day's week (the only state the app sets).
 package com.necer.calendar;
 
 import android.content.Context;
@@ -6,12 +6,9 @@ import android.util.AttributeSet;
 
 import com.necer.enumeration.CalendarState;
 
-import org.joda.time.Days;
 import org.joda.time.LocalDate;
 
 public class NCalendar extends BaseCalendar {
-
-    private CalendarState state = CalendarState.MONTH;
 
     public NCalendar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -19,26 +16,21 @@ public class NCalendar extends BaseCalendar {
     }
 
     public void setCalendarState(CalendarState state) {
-        this.state = state;
         render();
     }
 
     @Override
     protected LocalDate movePage(LocalDate date, int pages) {
-        return state == CalendarState.WEEK ? date.plusWeeks(pages) : date.plusMonths(pages);
+        return date.plusWeeks(pages);
     }
 
     @Override
     protected LocalDate firstShownDay() {
-        LocalDate start = state == CalendarState.WEEK ? pageDate : pageDate.withDayOfMonth(1);
-        return start.minusDays(start.getDayOfWeek() % 7);
+        return pageDate.minusDays(pageDate.getDayOfWeek() % 7);
     }
 
     @Override
     protected int rowCount() {
-        if (state == CalendarState.WEEK) {
-            return 1;
-        }
-        return Days.daysBetween(firstShownDay(), pageDate.dayOfMonth().withMaximumValue()).getDays() / 7 + 1;
+        return 1;
     }
 }

@@ -1,6 +1,6 @@
-// Stand-in for the necer calendar library: whether the calendar shows one week or its whole month.
+// Stand-in for the necer calendar library: the calendar shows one week.
 package com.necer.enumeration;
 
 public enum CalendarState {
-    WEEK, MONTH
+    WEEK
 }

@@ -18,11 +18,11 @@ import java.util.Map;
 import java.util.Set;
 
 public final class ConfigServer {
-    public static final String PATH_SWITCH_KEY = "/api/switchKey";
-    public static final String PATH_UPDATE_INFO = "/api/updateInfo";
-    public static final String PATH_FEEDBACK = "/feedback";
-    public static final String PATH_PRIVACY = "/privacy.html";
-    public static final String PATH_AGREEMENT = "/agreement.html";
+    private static final String PATH_SWITCH_KEY = "/api/switchKey";
+    private static final String PATH_UPDATE_INFO = "/api/updateInfo";
+    private static final String PATH_FEEDBACK = "/feedback";
+    private static final String PATH_PRIVACY = "/privacy.html";
+    private static final String PATH_AGREEMENT = "/agreement.html";
 
     private static final String APP_ID = "com.zaltabex.makeup";
     private static final long MAX_CLOCK_SKEW_MS = 5 * 60 * 1000;
@@ -39,11 +39,7 @@ public final class ConfigServer {
         if (server != null) {
             return;
         }
-        try {
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        server = open(port);
         server.createContext(PATH_SWITCH_KEY, ConfigServer::switchKey);
         server.createContext(PATH_UPDATE_INFO, ConfigServer::updateInfo);
         server.createContext(PATH_FEEDBACK, ConfigServer::feedback);
@@ -52,6 +48,14 @@ public final class ConfigServer {
         server.createContext(PATH_AGREEMENT, ex -> page(ex, "用户协议",
                 "使用本应用即表示您同意遵守本协议的全部条款。"));
         server.start();
+    }
+
+    static HttpServer open(int port) {
+        try {
+            return HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     public static synchronized void stop() {
@@ -133,7 +137,7 @@ public final class ConfigServer {
                 + "</title></head><body><h2>" + title + "</h2><p>" + text + "</p></body></html>");
     }
 
-    private static Map<String, String> form(HttpExchange ex) throws IOException {
+    static Map<String, String> form(HttpExchange ex) throws IOException {
         Map<String, String> form = new HashMap<>();
         for (String pair : new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {
             int eq = pair.indexOf('=');
@@ -144,7 +148,7 @@ public final class ConfigServer {
         return form;
     }
 
-    private static void answer(HttpExchange ex, int status, String type, String body) throws IOException {
+    static void answer(HttpExchange ex, int status, String type, String body) throws IOException {
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", type.contains("charset") ? type : type + "; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);

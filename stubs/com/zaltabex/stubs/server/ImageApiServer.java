@@ -11,13 +11,7 @@ import java.awt.image.RescaleOp;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.io.UncheckedIOException;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.Base64;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -25,6 +19,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import javax.imageio.ImageIO;
 
 public final class ImageApiServer {
+    private static final String JSON = "application/json";
     private static HttpServer server;
     private static final Map<String, String> TOKENS = new ConcurrentHashMap<>();
 
@@ -32,16 +27,12 @@ public final class ImageApiServer {
         if (server != null) {
             return;
         }
-        try {
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        server = ConfigServer.open(port);
         server.createContext("/akinfo", ex -> {
             String ak = "AK" + UUID.randomUUID().toString().replace("-", "").substring(0, 16);
             String token = UUID.randomUUID().toString();
             TOKENS.put(ak, token);
-            answer(ex, 200, "{\"ak\":\"" + ak + "\",\"token\":\"" + token + "\"}");
+            ConfigServer.answer(ex, 200, JSON, "{\"ak\":\"" + ak + "\",\"token\":\"" + token + "\"}");
         });
         server.createContext("/image", ImageApiServer::image);
         server.start();
@@ -56,16 +47,10 @@ public final class ImageApiServer {
     }
 
     private static void image(HttpExchange ex) throws IOException {
-        Map<String, String> form = new HashMap<>();
-        for (String pair : new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                form.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-            }
-        }
+        Map<String, String> form = ConfigServer.form(ex);
         String token = form.get("token");
         if (token == null || !token.equals(TOKENS.get(form.get("ak")))) {
-            answer(ex, 401, "{\"message\":\"AccessKey 无效，请求被拒绝\"}");
+            ConfigServer.answer(ex, 401, JSON, "{\"message\":\"AccessKey 无效，请求被拒绝\"}");
             return;
         }
         BufferedImage src;
@@ -75,7 +60,7 @@ public final class ImageApiServer {
             src = null;
         }
         if (src == null) {
-            answer(ex, 400, "{\"message\":\"图片无法解码\"}");
+            ConfigServer.answer(ex, 400, JSON, "{\"message\":\"图片无法解码\"}");
             return;
         }
         BufferedImage rgb = new BufferedImage(src.getWidth(), src.getHeight(), BufferedImage.TYPE_INT_RGB);
@@ -93,12 +78,12 @@ public final class ImageApiServer {
                 out = cartoon(convolve(rgb, box()));
                 break;
             default:
-                answer(ex, 400, "{\"message\":\"不支持的操作\"}");
+                ConfigServer.answer(ex, 400, JSON, "{\"message\":\"不支持的操作\"}");
                 return;
         }
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(out, "png", png);
-        answer(ex, 200, "{\"image\":\"" + Base64.getEncoder().encodeToString(png.toByteArray()) + "\"}");
+        ConfigServer.answer(ex, 200, JSON, "{\"image\":\"" + Base64.getEncoder().encodeToString(png.toByteArray()) + "\"}");
     }
 
     private static float[] box() {
@@ -163,14 +148,5 @@ public final class ImageApiServer {
         BufferedImage res = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
         res.setRGB(0, 0, w, h, out, 0, w);
         return res;
-    }
-
-    private static void answer(HttpExchange ex, int code, String json) throws IOException {
-        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(code, bytes.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(bytes);
-        }
     }
 }

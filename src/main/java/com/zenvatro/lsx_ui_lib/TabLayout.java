@@ -12,16 +12,8 @@ import androidx.annotation.Nullable;
  */
 public class TabLayout extends com.google.android.material.tabs.TabLayout {
 
-    public TabLayout(@NonNull Context context) {
-        super(context);
-    }
-
     public TabLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public TabLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

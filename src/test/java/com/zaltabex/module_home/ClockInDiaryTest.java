@@ -2,6 +2,7 @@ package com.zaltabex.module_home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -51,6 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +66,7 @@ public class ClockInDiaryTest {
 
     @Before
     public void freshDb() throws Exception {
+        TestSupport.consent();
         Field f = DiaryDbManager.class.getDeclaredField("instance");
         f.setAccessible(true);
         f.set(null, null);
@@ -116,6 +121,7 @@ public class ClockInDiaryTest {
     public void clockInPageOpensListOfMonthAndToday() {
         save("上个月的妆", now - 40 * DAY);
         save("前天的妆", now - 2 * DAY);
+        save("今天早些的妆", now - 1000);
         save("今天的妆", now);
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ClockInFragment()).commitNow();
@@ -124,15 +130,16 @@ public class ClockInDiaryTest {
         assertEquals(ClockInListActivity.class.getName(), intent.getComponent().getClassName());
 
         ClockInListActivity a = Robolectric.buildActivity(ClockInListActivity.class, intent).setup().get();
-        TestSupport.idleUntil(() -> count(a, 1) == 1);
+        TestSupport.idleUntil(() -> count(a, 1) == 2);
         assertEquals(TimeUtils.dateChineseString(now), ((TextView) a.findViewById(R.id.tvDate)).getText().toString());
         boolean sameMonth = TimeUtils.dateMonthString(now - 2 * DAY).equals(TimeUtils.dateMonthString(now));
-        assertEquals(sameMonth ? 2 : 1, count(a, 0));
-        RecyclerView today = list(a, 1);
-        today.measure(1000, 2000);
-        today.layout(0, 0, 1000, 2000);
-        View row = today.getChildAt(0);
+        assertEquals(sameMonth ? 3 : 2, count(a, 0));
+        RecyclerView month = list(a, 0);
+        month.measure(1000, 2000);
+        month.layout(0, 0, 1000, 2000);
+        View row = month.getChildAt(0);
         assertEquals("今天的妆", ((TextView) row.findViewById(R.id.tvContent)).getText().toString());
+        assertEquals("今天早些的妆", ((TextView) month.getChildAt(1).findViewById(R.id.tvContent)).getText().toString());
         assertEquals(TimeUtils.getDetailTime(now), ((TextView) row.findViewById(R.id.tvDate)).getText().toString());
 
         ViewGroup calendar = a.findViewById(R.id.monthCalendar);
@@ -210,8 +217,13 @@ public class ClockInDiaryTest {
         rv.measure(1000, 2000);
         rv.layout(0, 0, 1000, 2000);
 
-        rv.getChildAt(0).performLongClick();
+        View item = rv.getChildAt(0);
+        long t = SystemClock.uptimeMillis();
+        item.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        item.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
         dialogButton(a, R.id.tv_cancel).performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
         assertEquals(1, db().getClockInDiaryData(TimeUtils.dateString(now)).size());
 
         rv.getChildAt(0).performLongClick();
@@ -232,19 +244,6 @@ public class ClockInDiaryTest {
             }
         }
         throw new AssertionError("no dialog");
-    }
-
-    @Test
-    public void monthAndDayQueriesFilterAndSortNewestFirst() {
-        long lastMonth = now - 40 * DAY;
-        save("a", now - 1000);
-        save("b", now);
-        save("c", lastMonth);
-        List<ClockInEntity> month = db().getClockInDiaryData2(TimeUtils.dateMonthString(now));
-        assertEquals("b", month.get(0).getContent());
-        assertEquals("a", month.get(1).getContent());
-        assertEquals(2, month.size());
-        assertEquals(1, db().getClockInDiaryData(TimeUtils.dateString(lastMonth)).size());
     }
 
     @Test

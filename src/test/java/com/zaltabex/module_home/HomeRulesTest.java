@@ -22,6 +22,7 @@ import com.zaltabex.stubs.usermodule.LoginActivity;
 import com.zaltabex.stubs.usermodule.OpenVipActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +33,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class HomeRulesTest {
     private final Application app = ApplicationProvider.getApplicationContext();
+
+    @Before
+    public void setUp() {
+        TestSupport.consent();
+    }
 
     @After
     public void tearDown() {

@@ -36,6 +36,7 @@ import com.zaltabex.module_home.video.VideoActivity;
 import com.zenvatro.lsx_ui_lib.TabLayout;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,6 +51,11 @@ import cn.jzvd.Jzvd;
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreensTest {
     private final Application app = ApplicationProvider.getApplicationContext();
+
+    @Before
+    public void setUp() {
+        TestSupport.consent();
+    }
 
     @After
     public void tearDown() {

@@ -81,6 +81,7 @@ public class LauncherActivityTest {
     @Test
     public void laterLaunch_skipsDialogAndStoresAdSwitchOff() {
         MmkvUtils.save(CONSENT, true);
+        RuntimeEnvironment.getApplication().onCreate();
         ConfigServer.setSwitches(false, true);
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
 
@@ -94,6 +95,7 @@ public class LauncherActivityTest {
     @Test
     public void switchServerDown_stillOpensMainWithoutSwitches() {
         MmkvUtils.save(CONSENT, true);
+        RuntimeEnvironment.getApplication().onCreate();
         TestSupport.stopConfigServer();
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
 

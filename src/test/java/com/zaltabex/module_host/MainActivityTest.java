@@ -31,6 +31,7 @@ public class MainActivityTest {
 
     @Before
     public void setUp() {
+        TestSupport.consent();
         TestSupport.startServers();
     }
 

@@ -60,6 +60,7 @@ public class ImageRepairActivityTest {
 
     @Before
     public void setUp() {
+        TestSupport.consent();
         TestSupport.startServers();
     }
 

@@ -1,7 +1,6 @@
 package com.zaltabex.libbasecoreui.adapter;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
@@ -9,7 +8,6 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import java.util.List;
 
 public class DefaultViewPagerAdapter extends FragmentStatePagerAdapter {
-    private final List<String> titles;
     private final List<Fragment> list;
 
     public DefaultViewPagerAdapter(FragmentManager fm, List<Fragment> list) {
@@ -18,7 +16,6 @@ public class DefaultViewPagerAdapter extends FragmentStatePagerAdapter {
 
     public DefaultViewPagerAdapter(FragmentManager fm, List<String> titles, List<Fragment> list, int behavior) {
         super(fm, behavior);
-        this.titles = titles;
         this.list = list;
     }
 
@@ -31,11 +28,5 @@ public class DefaultViewPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public int getCount() {
         return list.size();
-    }
-
-    @Nullable
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return titles == null ? null : titles.get(position);
     }
 }

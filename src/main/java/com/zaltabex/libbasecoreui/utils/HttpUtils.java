@@ -22,7 +22,6 @@ import java.nio.charset.StandardCharsets;
 public class HttpUtils {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-    /** A request to the config server named by R.string.config_server_url. */
     public static void request(String path, String form, BaseCallBackListener<String> listener) {
         send(BaseApplication.getApplication().getString(R.string.config_server_url) + path, form, listener);
     }

@@ -1,6 +1,5 @@
 package com.zaltabex.libbasecoreui.viewmodel;
 
-import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +18,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 public abstract class BaseViewModelFragment2<VM extends BaseViewModel2, VB extends ViewBinding> extends Fragment {
     protected VM model;
     protected VB binding;
-    private ProgressDialog loadingDialog;
 
     protected abstract VM createViewModel();
 
@@ -52,19 +50,6 @@ public abstract class BaseViewModelFragment2<VM extends BaseViewModel2, VB exten
                 return (T) createViewModel();
             }
         }).get(BaseViewModel2.class);
-        model.getLoading().observe(getViewLifecycleOwner(), show -> {
-            if (loadingDialog == null) {
-                loadingDialog = new ProgressDialog(requireContext());
-                loadingDialog.setMessage("加载中...");
-            }
-            if (show) {
-                loadingDialog.show();
-            } else {
-                loadingDialog.dismiss();
-            }
-        });
-        model.getToast().observe(getViewLifecycleOwner(), this::showToast);
-        model.getFinish().observe(getViewLifecycleOwner(), finish -> requireActivity().finish());
         initView(view);
         initData();
     }

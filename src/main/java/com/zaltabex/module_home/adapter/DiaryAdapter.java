@@ -78,8 +78,7 @@ public class DiaryAdapter extends RecyclerView.Adapter<DiaryAdapter.MyViewHolder
                 if (listener != null) {
                     listener.onItemLongClick(entity);
                 }
-                // Returning false leaves the long press unconsumed by this handler.
-                return false;
+                return true;
             }
         });
     }

@@ -19,7 +19,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -28,6 +27,7 @@ import com.xinlan.imageeditlibrary.editimage.ui.MyImageEditActivity;
 import com.zaltabex.TestSupport;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +49,11 @@ import java.time.Duration;
 public class EditCameraImageActivityTest {
     private EditCameraImageActivity activity;
     private File output;
+
+    @Before
+    public void setUp() {
+        TestSupport.consent();
+    }
 
     @After
     public void tearDown() {
@@ -77,22 +82,8 @@ public class EditCameraImageActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())
-                || text.equals(String.valueOf(view.getContentDescription()))) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private void tap(String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
+        View view = TestSupport.find(activity.getWindow().getDecorView(), text);
         view.performClick();
         idle();
     }
@@ -168,6 +159,11 @@ public class EditCameraImageActivityTest {
         click(R.id.apply);
         assertEquals(60, activity.getMainBit().getWidth(), 1);
         assertEquals(40, activity.getMainBit().getHeight(), 1);
+        tap("裁剪");
+        RectF shown = new RectF(activity.mainImage.getDrawable().getBounds());
+        activity.mainImage.getImageMatrix().mapRect(shown);
+        assertEquals(shown.toShortString(), new RectF(activity.mCropPanel.getCropRect()).toShortString());
+        click(R.id.cancel);
 
         tap("旋转");
         ((SeekBar) panel()).setProgress(90);

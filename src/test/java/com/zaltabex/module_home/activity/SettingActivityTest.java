@@ -31,6 +31,7 @@ import com.zaltabex.stubs.usermodule.UserInfoActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +42,11 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.consent();
+    }
 
     @After
     public void tearDown() {
@@ -108,7 +114,11 @@ public class SettingActivityTest {
     public void feedback_emptyRefused_textAcceptedByConfigServer() {
         TestSupport.startServers();
         FeedBackActivity page = launch(FeedBackActivity.class, click(open(), R.id.yjfk));
-        ((EditText) page.findViewById(R.id.etContent)).setText("  ");
+        View field = page.findViewById(R.id.etContent);
+        int[] at = new int[2];
+        field.getLocationInWindow(at);
+        assertTrue(at[1] + field.getHeight() <= page.getWindow().getDecorView().getHeight());
+        ((EditText) field).setText("  ");
         page.findViewById(R.id.btnSubmit).performClick();
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
         assertFalse(page.isFinishing());

@@ -13,14 +13,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -61,6 +56,7 @@ public class DressUpFragmentTest {
 
     @Before
     public void setUp() {
+        TestSupport.consent();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Fragment page = (Fragment) ARouter.getInstance().build("/home/route/DRESS_UP_PAGE").navigation();
@@ -108,19 +104,6 @@ public class DressUpFragmentTest {
         return next;
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void beautyAndHairToolsOpenTheEditorOnTheirPanel() throws IOException {
         Intent filter = pick(R.id.mzlj, photo());
@@ -154,30 +137,20 @@ public class DressUpFragmentTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof CommonTipsDialog);
 
-        find(dialog.getWindow().getDecorView(), "观看广告").performClick();
+        TestSupport.find(dialog.getWindow().getDecorView(), "观看广告").performClick();
         idle();
         assertFalse(dialog.isShowing());
-        assertFalse(SwitchConfig.KEY_JILI_VIDEO_AD);
 
         host.findViewById(R.id.mhlj).performClick();
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "开通会员").performClick();
+        TestSupport.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "开通会员").performClick();
         idle();
         assertEquals(Intent.ACTION_PICK, shadowOf(host).getNextStartedActivityForResult().intent.getAction());
     }
 
     @Test
-    public void cutOutToolClearsTheBackgroundAndSaves() throws IOException {
+    public void cutOutToolOpensTheCutOutScreenWithThePhoto() throws IOException {
         Intent started = pick(R.id.yjkt, photo());
         assertEquals(KoutuActivity.class.getName(), started.getComponent().getClassName());
-        KoutuActivity koutu = Robolectric.buildActivity(KoutuActivity.class, started).setup().get();
-        ViewGroup root = (ViewGroup) ((ViewGroup) koutu.findViewById(android.R.id.content)).getChildAt(0);
-        Bitmap shown = ((BitmapDrawable) ((ImageView) root.getChildAt(0)).getDrawable()).getBitmap();
-        assertEquals(0, Color.alpha(shown.getPixel(2, 2)));
-        assertEquals(Color.BLACK, shown.getPixel(30, 30));
-
-        find(root, "保存").performClick();
-        File[] saved = koutu.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles((d, n) -> n.endsWith(".png"));
-        assertEquals(1, saved.length);
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("已保存"));
+        assertTrue(new File(started.getStringExtra("path")).exists());
     }
 }

@@ -83,9 +83,6 @@ public abstract class BaseEditCameraFragment extends Fragment {
         return out;
     }
 
-    /**
-     * A scrolling row of buttons, each tagged with its index.
-     */
     protected View buttonRow(String[] names, View.OnClickListener listener) {
         LinearLayout row = new LinearLayout(getContext());
         for (int i = 0; i < names.length; i++) {

@@ -28,13 +28,21 @@ public class CropFragment extends BaseEditCameraFragment {
     @Override
     public void onShow() {
         activity.mode = EditCameraImageActivity.MODE_CROP;
-        Bitmap main = activity.getMainBit();
-        if (main == null) {
+        if (activity.getMainBit() == null) {
             return;
         }
-        RectF bounds = new RectF(0, 0, main.getWidth(), main.getHeight());
-        bitmapToView().mapRect(bounds);
-        activity.mCropPanel.setCropRect(bounds);
+        // The image is placed anew once the panel is laid out: the box follows it then.
+        activity.mainImage.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View v, int l, int t, int r, int b, int ol, int ot, int or, int ob) {
+                v.removeOnLayoutChangeListener(this);
+                Bitmap main = activity.getMainBit();
+                RectF bounds = new RectF(0, 0, main.getWidth(), main.getHeight());
+                bitmapToView().mapRect(bounds);
+                activity.mCropPanel.setCropRect(bounds);
+            }
+        });
+        activity.mainImage.requestLayout();
         activity.mCropPanel.setVisibility(View.VISIBLE);
     }
 

@@ -26,9 +26,6 @@ public class BitmapUtils {
         return BitmapFactory.decodeFile(filePath, options);
     }
 
-    /**
-     * Writes PNG for a .png path, JPEG otherwise.
-     */
     public static boolean saveBitmap(Bitmap bitmap, String path) {
         File file = new File(path);
         File dir = file.getParentFile();
