@@ -1,6 +1,7 @@
 package com.zaltabex.module_home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -203,6 +204,9 @@ public class HomeScreensTest {
 
         controller.pause();
         assertEquals(null, Jzvd.CURRENT_JZVD);
+        controller.newIntent(new Intent(app, VideoActivity.class).putExtra("data", items.get(1)));
+        assertFalse(activity.isFinishing());
+        assertSame(player, Jzvd.CURRENT_JZVD);
         activity.findViewById(R.id.ivBack).performClick();
         assertTrue(activity.isFinishing());
     }

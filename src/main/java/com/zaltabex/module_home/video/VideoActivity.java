@@ -97,6 +97,7 @@ public class VideoActivity extends BaseActivity {
         for (HomeItemBean homeItemBean:data) {
             if(kind_fst.equals(homeItemBean.kind_fst))newdata.add(homeItemBean);
         }
+        list=newdata;
         adapter.setData(newdata);
 
     }

@@ -65,9 +65,14 @@ class ImageRepairModel : BaseViewModel2() {
     }
 
     fun handlerImage(lifecycleOwner: LifecycleOwner, type: Int, akInfoEntity: AkInfoEntity, uri: Uri){
-        // For a file Uri this is the filesystem path. A Uri with no path sends nothing.
+        // For a file Uri this is the filesystem path. A Uri with no path, or a file that can't be
+        // read, sends nothing.
         uri.path?.let {
             val base64 = imageToBase64(it)
+            if (TextUtils.isEmpty(base64)) {
+                showToast("图片处理失败！")
+                return@let
+            }
             // Base64 output contains '+', '/', '=' and line breaks. All are percent-encoded before
             // being handed to editImageX.
             val encodeImageStr = URLEncoder.encode(base64, "UTF-8")
@@ -154,8 +159,8 @@ class ImageRepairModel : BaseViewModel2() {
                 }
 
             }
+            hideLoading()
         }
-        hideLoading()
     }
 
     val outputFileRootDir: String
@@ -187,7 +192,7 @@ class ImageRepairModel : BaseViewModel2() {
          */
         fun imageToBase64(path: String): String {
             // An empty path gives an empty string. So does any read error, since exceptions are
-            // caught and result keeps its initial "".
+            // caught and result keeps its initial ""; handlerImage then sends nothing.
             if (TextUtils.isEmpty(path)) {
                 return ""
             }

@@ -32,10 +32,10 @@ object CacheUtils {
             val fileName: String = editImagePath + System.currentTimeMillis() + ".png"
             LogUtils.d("存储的路径：$fileName")
             val file = File(fileName)
-            val fos = FileOutputStream(file);
-            saveBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
-            fos.flush()
-            fos.close()
+            FileOutputStream(file).use { fos ->
+                saveBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                fos.flush()
+            }
             // The caller's bitmap is recycled here too, so it must not be drawn or reused after
             // this call.
             bitmap.recycle();
