@@ -203,14 +203,14 @@ public class EditCameraImageActivity extends BaseActivity {
         filePath = getIntent().getStringExtra(FILE_PATH);
         saveFilePath = getIntent().getStringExtra(EXTRA_OUTPUT);
         tiezhiPath = getIntent().getStringExtra(EditCameraImageActivity.TIE_ZHI_PATH);
-        final int eidtType = getIntent().getIntExtra(EDIT_TYPE, -1);
+        final int editType = getIntent().getIntExtra(EDIT_TYPE, -1);
         // The panel opens 300 ms after the image load starts, on the main thread. It looks the
         // type up in mFuncItems, which initView fills, so initView must run first. An EDIT_TYPE of
         // -1 (the default) matches no item, so no panel opens.
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                showFragmentByType(eidtType);
+                showFragmentByType(editType);
             }
         }, 300);
         loadImage(filePath);
@@ -263,18 +263,18 @@ public class EditCameraImageActivity extends BaseActivity {
         imageWidth = dm.widthPixels / 2;
         imageHeight = dm.heightPixels / 2;
 
-        apply = (ImageView) findViewById(R.id.apply);
+        apply = findViewById(R.id.apply);
         apply.setOnClickListener(new ApplyBtnClick());
 
-        save = (TextView) findViewById(R.id.save_btn);
+        save = findViewById(R.id.save_btn);
         save.setOnClickListener(new SaveBtnClick());
 
-        cancel = (ImageView) findViewById(R.id.cancel);
-        cancel.setOnClickListener(new CancleBtnClick());
+        cancel = findViewById(R.id.cancel);
+        cancel.setOnClickListener(new CancelBtnClick());
 
-        mainImage = (ImageViewTouch) findViewById(R.id.main_image);
+        mainImage = findViewById(R.id.main_image);
 
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -282,13 +282,13 @@ public class EditCameraImageActivity extends BaseActivity {
             }
         });
 
-        mStickerView = (StickerView) findViewById(R.id.sticker_panel);
-        mCropPanel = (CropImageView) findViewById(R.id.crop_panel);
-        mRotatePanel = (RotateImageView) findViewById(R.id.rotate_panel);
-        mTextStickerView = (TextStickerView) findViewById(R.id.text_sticker_panel);
-        mPaintView = (CustomPaintView) findViewById(R.id.custom_paint_view);
-        funcList = (RecyclerView) findViewById(R.id.list);
-        funcName = (TextView) findViewById(R.id.title);
+        mStickerView = findViewById(R.id.sticker_panel);
+        mCropPanel = findViewById(R.id.crop_panel);
+        mRotatePanel = findViewById(R.id.rotate_panel);
+        mTextStickerView = findViewById(R.id.text_sticker_panel);
+        mPaintView = findViewById(R.id.custom_paint_view);
+        funcList = findViewById(R.id.list);
+        funcName = findViewById(R.id.title);
 
         titlebar = findViewById(R.id.titlebar);
         edit_layout = findViewById(R.id.edit_layout);
@@ -321,7 +321,7 @@ public class EditCameraImageActivity extends BaseActivity {
      * Every case uses the cached fragment directly, so mode may only hold a MODE_ value whose
      * fragment already exists. MODE_NONE does nothing.
      */
-    private final class CancleBtnClick implements View.OnClickListener {
+    private final class CancelBtnClick implements View.OnClickListener {
         @Override
         public void onClick(View v) {
             switch (mode) {
@@ -591,14 +591,14 @@ public class EditCameraImageActivity extends BaseActivity {
         }
         mFuncItems = new ArrayList<>();
         FuncBean paint = new FuncBean(MODE_PAINT, "涂鸦", R.drawable.tuya);
-        FuncBean stricker = new FuncBean(MODE_STICKERS, "贴图", R.drawable.tiezhi);
+        FuncBean sticker = new FuncBean(MODE_STICKERS, "贴图", R.drawable.tiezhi);
         FuncBean filter = new FuncBean(MODE_FILTER, "滤镜", R.drawable.lvjing);
         FuncBean crop = new FuncBean(MODE_CROP, "裁剪", R.drawable.caijian);
         FuncBean rotate = new FuncBean(MODE_ROTATE, "旋转", R.drawable.xuanzhuan);
         FuncBean text = new FuncBean(MODE_TEXT, "文字", R.drawable.wenzi);
         FuncBean beauty = new FuncBean(MODE_BEAUTY, "美颜", R.drawable.meiyan);
         mFuncItems.add(beauty);
-        mFuncItems.add(stricker);
+        mFuncItems.add(sticker);
         mFuncItems.add(filter);
         mFuncItems.add(crop);
         mFuncItems.add(rotate);
@@ -681,7 +681,6 @@ public class EditCameraImageActivity extends BaseActivity {
 
         @Override
         protected Boolean doInBackground(Bitmap... params) {
-            boolean isObtained = true;
             // An empty output path returns false. The user sees the error toast and the activity
             // stays open.
             if (TextUtils.isEmpty(saveFilePath)) {
@@ -689,10 +688,8 @@ public class EditCameraImageActivity extends BaseActivity {
             }
             // A copy is written to the picture path first, and its result is ignored. Only the
             // write to saveFilePath decides success.
-            BitmapUtils.saveBitmap(params[0], FileUtil.getPicturePath2(EditCameraImageActivity.this));
-            isObtained = BitmapUtils.saveBitmap(params[0], saveFilePath);
-
-            return isObtained;
+            BitmapUtils.saveBitmap(params[0], FileUtil.getPublicPicturePath(EditCameraImageActivity.this));
+            return BitmapUtils.saveBitmap(params[0], saveFilePath);
         }
 
         @Override
@@ -713,7 +710,7 @@ public class EditCameraImageActivity extends BaseActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            dialog = EditImageActivity.getLoadingDialog(EditCameraImageActivity.this.mContext,
+            dialog = EditImageActivity.getLoadingDialog(mContext,
                     R.string.saving_image, false);
             dialog.show();
         }
@@ -728,7 +725,7 @@ public class EditCameraImageActivity extends BaseActivity {
                 resetOpTimes();
                 onSaveTaskDone();
             } else {
-                Toast.makeText(EditCameraImageActivity.this.mContext, R.string.save_error, Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, R.string.save_error, Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -17,7 +17,7 @@ public class FileUtil {
     /**
      * A path in the public pictures folder, where the gallery finds the copy.
      */
-    public static String getPicturePath2(Context context) {
+    public static String getPublicPicturePath(Context context) {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         return new File(dir, context.getPackageName() + "_" + System.currentTimeMillis() + ".jpg").getAbsolutePath();
     }
