@@ -60,7 +60,7 @@ public class DiaryDbManager extends SQLiteOpenHelper {
         return query("day = ?", day);
     }
 
-    public List<ClockInEntity> getClockInDiaryData2(String month) {
+    public List<ClockInEntity> getClockInDiaryDataByMonth(String month) {
         return query("month = ?", month);
     }
 

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zaltabex.libbasecoreui.adapter.DefaultViewPagerAdapter;
@@ -64,11 +65,11 @@ public class ClassifyActivity extends BaseActivity {
             // The first tab uses HomeItemFragment and the rest use ClassifyItemFragment. Each gets
             // its title as the "type" argument.
             if (i==0){
-                HomeItemFragment classifyItemFragment = new HomeItemFragment();
+                HomeItemFragment homeItemFragment = new HomeItemFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("type",titleList.get(i));
-                classifyItemFragment.setArguments(bundle);
-                list.add(classifyItemFragment);
+                homeItemFragment.setArguments(bundle);
+                list.add(homeItemFragment);
             }else {
                 ClassifyItemFragment classifyItemFragment = new ClassifyItemFragment();
                 Bundle bundle = new Bundle();
@@ -77,7 +78,7 @@ public class ClassifyActivity extends BaseActivity {
                 list.add(classifyItemFragment);
             }
         }
-        DefaultViewPagerAdapter adapter = new DefaultViewPagerAdapter(getSupportFragmentManager(), titleList, list, 1);
+        DefaultViewPagerAdapter adapter = new DefaultViewPagerAdapter(getSupportFragmentManager(), titleList, list, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         binding.viewPager.setAdapter(adapter);
         // Selecting a tab moves the pager, and paging selects the tab, which keeps the two in
         // step.
@@ -99,17 +100,17 @@ public class ClassifyActivity extends BaseActivity {
         });
         binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                binding.tabLayout.getTabAt(i).select();
+            public void onPageSelected(int position) {
+                binding.tabLayout.getTabAt(position).select();
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
@@ -129,11 +130,11 @@ public class ClassifyActivity extends BaseActivity {
      * When selected, the title is shown in full colour with the background image. When unselected,
      * the text is dimmed to alpha 0x80 and the image is hidden.
      */
-    private void updateTabTextView(TabLayout.Tab tab, boolean isClick) {
+    private void updateTabTextView(TabLayout.Tab tab, boolean isSelect) {
         TextView tvTitle = tab.getCustomView().findViewById(R.id.tv_tab);
         ImageView ivBg = tab.getCustomView().findViewById(R.id.iv_tab);
-        tvTitle.setTextColor(Color.parseColor(isClick ? "#4D4D4D" : "#804D4D4D"));
-        ivBg.setVisibility(isClick ? View.VISIBLE : View.GONE);
+        tvTitle.setTextColor(Color.parseColor(isSelect ? "#4D4D4D" : "#804D4D4D"));
+        ivBg.setVisibility(isSelect ? View.VISIBLE : View.GONE);
     }
 
     /**

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zaltabex.libbasecoreui.adapter.DefaultViewPagerAdapter;
@@ -65,8 +66,8 @@ public class ClockInListActivity extends BaseActivity {
         initTab();
         binding.monthCalendar.setOnCalendarChangedListener(new OnCalendarChangedListener() {
             @Override
-            public void onCalendarChange(BaseCalendar baseCalendar, int i, int i1, LocalDate localDate, DateChangeBehavior dateChangeBehavior) {
-                binding.tvDate.setText(i+"年"+i1+"月");
+            public void onCalendarChange(BaseCalendar baseCalendar, int year, int month, LocalDate localDate, DateChangeBehavior dateChangeBehavior) {
+                binding.tvDate.setText(year+"年"+month+"月");
             }
         });
 
@@ -84,13 +85,13 @@ public class ClockInListActivity extends BaseActivity {
             binding.tabLayout.addTab(tab);
             // Each page receives its tab index under "index", 0 for all entries and 1 for today,
             // matching the tab order.
-            ClockInItemFragment classifyItemFragment = new ClockInItemFragment();
+            ClockInItemFragment clockInItemFragment = new ClockInItemFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("index",i);
-            classifyItemFragment.setArguments(bundle);
-            fragmentList.add(classifyItemFragment);
+            clockInItemFragment.setArguments(bundle);
+            fragmentList.add(clockInItemFragment);
         }
-        DefaultViewPagerAdapter adapter = new DefaultViewPagerAdapter(getSupportFragmentManager(), titleList, fragmentList, 1);
+        DefaultViewPagerAdapter adapter = new DefaultViewPagerAdapter(getSupportFragmentManager(), titleList, fragmentList, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         binding.viewPager.setAdapter(adapter);
 
         // The first tab is highlighted by hand because it was selected while being added, before
@@ -115,17 +116,17 @@ public class ClockInListActivity extends BaseActivity {
         // A page change selects the matching tab, whose listener then updates the highlight.
         binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                binding.tabLayout.getTabAt(i).select();
+            public void onPageSelected(int position) {
+                binding.tabLayout.getTabAt(position).select();
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
@@ -134,11 +135,11 @@ public class ClockInListActivity extends BaseActivity {
      * When selected, the title is shown in full colour with the image visible. When unselected,
      * the text is dimmed to alpha 0x80 and the image is hidden.
      */
-    private void updateTabTextView(TabLayout.Tab tab, boolean isClick) {
+    private void updateTabTextView(TabLayout.Tab tab, boolean isSelect) {
         TextView tvTitle = tab.getCustomView().findViewById(R.id.tv_tab);
         ImageView ivBg = tab.getCustomView().findViewById(R.id.iv_tab);
-        tvTitle.setTextColor(Color.parseColor(isClick ? "#4D4D4D" : "#804D4D4D"));
-        ivBg.setVisibility(isClick ? View.VISIBLE : View.GONE);
+        tvTitle.setTextColor(Color.parseColor(isSelect ? "#4D4D4D" : "#804D4D4D"));
+        ivBg.setVisibility(isSelect ? View.VISIBLE : View.GONE);
     }
 
     private View getTabView(int position) {

@@ -39,7 +39,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // keep a reference to the destroyed activity.
         EventBus.getDefault().register(this);
         initUserInfo();
-        changVipShowStatus();
+        changeVipShowStatus();
         binding.yszc.setOnClickListener(this);
         binding.yhxy.setOnClickListener(this);
         binding.yjfk.setOnClickListener(this);
@@ -53,7 +53,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      * The VIP entry, name and avatar appear only when the pay switch is on. The avatar becomes
      * INVISIBLE rather than GONE, so it keeps its layout space.
      */
-    private void changVipShowStatus() {
+    private void changeVipShowStatus() {
         if (SwitchKeyUtils.getPayStatus()) {
             binding.ivVip.setVisibility(View.VISIBLE);
             binding.tvName.setVisibility(View.VISIBLE);

@@ -37,19 +37,19 @@ public class HomeItemAdapter extends RecyclerView.Adapter<HomeItemAdapter.MyView
      * Six sets, one per category. Their lengths (6, 6, 4, 4, 4, 3) set how often each set repeats
      * down the list.
      */
-    int[] icon1 = new int[]{R.mipmap.bg_img_xdth_1, R.mipmap.bg_img_xdth_2, R.mipmap.bg_img_xdth_3, R.mipmap.bg_img_xdth_4,
+    int[] xdthIcons = new int[]{R.mipmap.bg_img_xdth_1, R.mipmap.bg_img_xdth_2, R.mipmap.bg_img_xdth_3, R.mipmap.bg_img_xdth_4,
             R.mipmap.bg_img_xdth_5, R.mipmap.bg_img_xdth_6
     };
-    int[] icon2 = new int[]{R.mipmap.bg_img_cltj_1, R.mipmap.bg_img_cltj_2, R.mipmap.bg_img_cltj_3, R.mipmap.bg_img_cltj_4,
+    int[] cltjIcons = new int[]{R.mipmap.bg_img_cltj_1, R.mipmap.bg_img_cltj_2, R.mipmap.bg_img_cltj_3, R.mipmap.bg_img_cltj_4,
             R.mipmap.bg_img_cltj_5, R.mipmap.bg_img_cltj_6
     };
-    int[] icon3 = new int[]{R.mipmap.bg_img_zxtj_1, R.mipmap.bg_img_zxtj_2, R.mipmap.bg_img_zxtj_3, R.mipmap.bg_img_zxtj_4
+    int[] zxtjIcons = new int[]{R.mipmap.bg_img_zxtj_1, R.mipmap.bg_img_zxtj_2, R.mipmap.bg_img_zxtj_3, R.mipmap.bg_img_zxtj_4
     };
-    int[] icon4 = new int[]{R.mipmap.bg_img_hxz_1, R.mipmap.bg_img_hxz_2, R.mipmap.bg_img_hxz_3, R.mipmap.bg_img_hxz_4
+    int[] hxzIcons = new int[]{R.mipmap.bg_img_hxz_1, R.mipmap.bg_img_hxz_2, R.mipmap.bg_img_hxz_3, R.mipmap.bg_img_hxz_4
     };
-    int[] icon5 = new int[]{R.mipmap.bg_img_rxz_1, R.mipmap.bg_img_rxz_2, R.mipmap.bg_img_rxz_3, R.mipmap.bg_img_rxz_4
+    int[] rxzIcons = new int[]{R.mipmap.bg_img_rxz_1, R.mipmap.bg_img_rxz_2, R.mipmap.bg_img_rxz_3, R.mipmap.bg_img_rxz_4
     };
-    int[] icon6 = new int[]{R.mipmap.bg_img_omz_1, R.mipmap.bg_img_omz_2, R.mipmap.bg_img_omz_3
+    int[] omzIcons = new int[]{R.mipmap.bg_img_omz_1, R.mipmap.bg_img_omz_2, R.mipmap.bg_img_omz_3
     };
 
     @Override
@@ -59,20 +59,20 @@ public class HomeItemAdapter extends RecyclerView.Adapter<HomeItemAdapter.MyView
         if ("心得分享".equals(homeItemBean.kind_fst)) {
             // Uses the adapter position, not the position within the category. For example,
             // position 7 with 6 images gives index 1.
-            holder.binding.ivRes.setImageResource(icon1[position % icon1.length]);
+            holder.binding.ivRes.setImageResource(xdthIcons[position % xdthIcons.length]);
         } else if ("潮流推荐".equals(homeItemBean.kind_fst)) {
-            holder.binding.ivRes.setImageResource(icon2[position % icon2.length]);
+            holder.binding.ivRes.setImageResource(cltjIcons[position % cltjIcons.length]);
         } else if ("最新推荐".equals(homeItemBean.kind_fst)) {
             // With 4 images, positions 1, 5 and 9 all get the second image.
-            holder.binding.ivRes.setImageResource(icon3[position % icon3.length]);
+            holder.binding.ivRes.setImageResource(zxtjIcons[position % zxtjIcons.length]);
         } else if ("韩系妆".equals(homeItemBean.kind_fst)) {
-            holder.binding.ivRes.setImageResource(icon4[position % icon4.length]);
+            holder.binding.ivRes.setImageResource(hxzIcons[position % hxzIcons.length]);
         } else if ("日系妆".equals(homeItemBean.kind_fst)) {
-            holder.binding.ivRes.setImageResource(icon5[position % icon5.length]);
+            holder.binding.ivRes.setImageResource(rxzIcons[position % rxzIcons.length]);
         } else if ("欧美妆".equals(homeItemBean.kind_fst)) {
             // Only 3 images, so positions 0, 3 and 6 share the first one. A kind_fst that matches
             // no category, including null, sets no image.
-            holder.binding.ivRes.setImageResource(icon6[position % icon6.length]);
+            holder.binding.ivRes.setImageResource(omzIcons[position % omzIcons.length]);
         }
         holder.binding.tvName.setText(homeItemBean.field3);
 

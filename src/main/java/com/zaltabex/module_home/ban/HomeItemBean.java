@@ -19,10 +19,10 @@ public class HomeItemBean implements Parcelable {
     /**
      * id is left null here, so callers that need it must set the public field after construction.
      */
-    public HomeItemBean(String f1,String f3,String oss,int type){
-        this.kind_fst=f1;
-        this.field3=f3;
-        this.oss_file=oss;
+    public HomeItemBean(String kind_fst,String field3,String oss_file,int type){
+        this.kind_fst=kind_fst;
+        this.field3=field3;
+        this.oss_file=oss_file;
         this.type=type;
     }
 
@@ -30,14 +30,14 @@ public class HomeItemBean implements Parcelable {
 
 
     /*static查數據*/
-    public static List<HomeItemBean>getHomeItemData(String kind1){
-        // Builds a new list on every call. It is filled only when kind1 exactly equals one of the
+    public static List<HomeItemBean>getHomeItemData(String kind){
+        // Builds a new list on every call. It is filled only when kind exactly equals one of the
         // three category names. Any other value, including null, gives an empty list rather than
         // null, because equals is called on the literal.
         List<HomeItemBean>list=new ArrayList<>();
         // Every entry in each branch gets kind_fst equal to the matched name and type 1. The
         // entries keep the order they are added in.
-        if("韩系妆".equals(kind1)){
+        if("韩系妆".equals(kind)){
             list.add(new HomeItemBean("韩系妆","素人改造","https://mp.weixin.qq.com/s/hb-zs4K1jIluNujMX5t4Nw",1));
             list.add(new HomeItemBean("韩系妆","韩系妆面温柔似水","https://mp.weixin.qq.com/s/6NsIDtphgrggw0LT-0kpjw",1));
             list.add(new HomeItemBean("韩系妆","黛妍韩系妆容特点","https://mp.weixin.qq.com/s/9AfZNt2fnQxsvCCF0fu2dQ",1));
@@ -55,7 +55,7 @@ public class HomeItemBean implements Parcelable {
 
 
 
-        }else if("日系妆".equals(kind1)){
+        }else if("日系妆".equals(kind)){
             // The title is two literals joined with +, which still forms one string.
             list.add(new HomeItemBean("日系妆","7招教你解锁日杂妆，原来樱花妹都是这样“妆"+"”出来的！","https://mp.weixin.qq.com/s/FEx0DcdO2UDOkHQ9JhfhTQ",1));
             list.add(new HomeItemBean("日系妆","秋天最显气质的2款日系妆容，超温柔","https://mp.weixin.qq.com/s/vhYlYKwcFT0mSpbBPIlieA",1));
@@ -73,7 +73,7 @@ public class HomeItemBean implements Parcelable {
             list.add(new HomeItemBean("日系妆","这些日系宝藏彩妆品牌","https://mp.weixin.qq.com/s/U6sy8aMkD5IzCs7q5pmotQ",1));
 
 
-        }else if("欧美妆".equals(kind1)){
+        }else if("欧美妆".equals(kind)){
             list.add(new HomeItemBean("欧美妆","奶酷奶酷的轻欧美妆，高级感拉满！","https://mp.weixin.qq.com/s/2WUqpui_h6EoIKlYfjHzlQ",1));
             list.add(new HomeItemBean("欧美妆","炸街欧美妆 | 没试过欧美妆，你都不知道自己能有多好看！","https://mp.weixin.qq.com/s/xOYrHfkDCi_1UH5LS54yJg",1));
             list.add(new HomeItemBean("欧美妆","超A欧美妆，掌握这些精髓你就可以换一颗头","https://mp.weixin.qq.com/s/KIqarm9grjBvDJGRpsamVw",1));

@@ -108,7 +108,7 @@ public class ClockInItemFragment extends BaseViewModelFragment2<HomePageModel, F
                         // The current time is read on every load, so a reload after the day or
                         // month changes picks up the new period.
                         if (index == 0) {
-                            emitter.onNext(DiaryDbManager.getInstance().getClockInDiaryData2(TimeUtils.dateMonthString(System.currentTimeMillis())));
+                            emitter.onNext(DiaryDbManager.getInstance().getClockInDiaryDataByMonth(TimeUtils.dateMonthString(System.currentTimeMillis())));
                         } else {
                             emitter.onNext(DiaryDbManager.getInstance().getClockInDiaryData(TimeUtils.dateString(System.currentTimeMillis())));
                         }
