@@ -117,7 +117,6 @@ public class AddDiaryActivity extends BaseActivity {
         }
         entity.setContent(content);
         entity.setCreate_time(System.currentTimeMillis());
-        entity.setPhotos(entity.getPhotos());
         entity.setDate(System.currentTimeMillis());
         entity.setMonth( TimeUtils.dateMonthString(System.currentTimeMillis()));
         entity.setDay(TimeUtils.dateString( System.currentTimeMillis()));
@@ -154,11 +153,11 @@ public class AddDiaryActivity extends BaseActivity {
      */
     public void openCropActivity(String url) {
         //裁剪后图片名字
-        String format = "Crop";
+        String prefix = "Crop";
         // The name is "Crop" + yyyyMMdd_HHmmss + ".jpg", so files differ per second.
         // Locale.ENGLISH keeps the digits ASCII.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH);
-        String picName = format + sdf.format(new Date()) + ".jpg";
+        String picName = prefix + sdf.format(new Date()) + ".jpg";
         Uri sourceUri = Uri.fromFile(new File(url));
         Uri destinationUri = Uri.fromFile(new File(FileUtils.getImageFolderPath(), picName));
         UCrop.Options options = new UCrop.Options();
@@ -186,8 +185,8 @@ public class AddDiaryActivity extends BaseActivity {
             if (rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                selectPhoto();
             } else {
-                dispose = rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(aBoolean -> {
-                    if (aBoolean) {
+                dispose = rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted -> {
+                    if (granted) {
                        selectPhoto();
                     }
                 });

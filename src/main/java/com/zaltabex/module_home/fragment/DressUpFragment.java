@@ -24,6 +24,7 @@ import com.zaltabex.module_home.model.HomePageModel;
 import com.sy.module_ad_switch_manager.AdSwitchManger;
 import com.sy.module_ad_switch_manager.OnVideoAdListener;
 import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.xinlan.imageeditlibrary.editimage.EditCameraImageActivity;
 import com.xinlan.imageeditlibrary.editimage.EditImageActivity;
 import com.xinlan.imageeditlibrary.editimage.ui.MyImageEditActivity;
 import com.xinlan.imageeditlibrary.editimage.utils.FileUtil;
@@ -65,11 +66,11 @@ public class DressUpFragment extends BaseViewModelFragment2<HomePageModel, Fragm
      * directly. If the user denies the request, nothing happens.
      */
     private void applyPermission(int type) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)
                     || !rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(b -> {
-                    if (b) {
+                rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted -> {
+                    if (granted) {
                         goTools(type);
                     }
                 });
@@ -97,7 +98,7 @@ public class DressUpFragment extends BaseViewModelFragment2<HomePageModel, Fragm
                         SelectMediaEntity entity = result.get(0);
                         if (index == 0) {
                             String outPath = FileUtil.getImageOutputPath();
-                            EditImageActivity.start(getActivity(), MyImageEditActivity.class, result.get(0), outPath, 2);
+                            EditImageActivity.start(getActivity(), MyImageEditActivity.class, result.get(0), outPath, EditCameraImageActivity.MODE_FILTER);
                         } else if (index == 1) {
                             // The limit is 5 × 1024 × 1024 = 5,242,880 bytes. Larger images get a
                             // toast and nothing opens.
@@ -111,7 +112,7 @@ public class DressUpFragment extends BaseViewModelFragment2<HomePageModel, Fragm
                             }
                         } else if (index == 2) {
                             String outPath = FileUtil.getImageOutputPath();
-                            EditImageActivity.start(getActivity(), MyImageEditActivity.class, result.get(0), outPath, 1);
+                            EditImageActivity.start(getActivity(), MyImageEditActivity.class, result.get(0), outPath, EditCameraImageActivity.MODE_STICKERS);
                         } else if (index == 3) {
                             Intent intent = new Intent(getActivity(), KoutuActivity.class);
                             // KoutuActivity receives only the file path, not the entity.

@@ -90,8 +90,7 @@ public class VideoActivity extends BaseActivity {
      * kind_fst is null are simply left out.
      */
     private void getData(String kind_fst) {
-        List<HomeItemBean> data;
-        data= (List<HomeItemBean>) GsonUtils.fromJson(getFileText("hzds.json","utf-8"),new TypeToken<List<HomeItemBean>>() {  }.getType());
+        List<HomeItemBean> data= GsonUtils.fromJson(getFileText("hzds.json","utf-8"),new TypeToken<List<HomeItemBean>>() {  }.getType());
         List<HomeItemBean> newdata=new ArrayList<>();
         //筛选掉一级分类不同的
         for (HomeItemBean homeItemBean:data) {
@@ -106,7 +105,7 @@ public class VideoActivity extends BaseActivity {
      * Returns the asset decoded with the given charset name, or null when it cannot be opened or
      * read.
      */
-    public String getFileText(String filePath, String code)  {
+    public String getFileText(String filePath, String charsetName)  {
         try {
             InputStream is = getAssets().open(filePath);
             int size = is.available();
@@ -114,8 +113,7 @@ public class VideoActivity extends BaseActivity {
             byte[] buffer = new byte[size];
             is.read(buffer);
             is.close();
-            String text_fromasset = new String(buffer, code);
-            return text_fromasset;
+            return new String(buffer, charsetName);
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -130,7 +128,7 @@ public class VideoActivity extends BaseActivity {
         binding.tvTitle.setText(homeItemBean.field3);
         binding.jzVideo.setUp(homeItemBean.oss_file,"", Jzvd.SCREEN_NORMAL, JZMediaIjk.class);
         // 视频画面的显示样式
-        Jzvd.setVideoImageDisplayType(2);
+        Jzvd.setVideoImageDisplayType(Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
     }
 
     @Override
