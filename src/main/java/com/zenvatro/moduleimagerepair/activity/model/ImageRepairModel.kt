@@ -132,24 +132,23 @@ class ImageRepairModel : BaseViewModel2() {
         launch(coroutineContext) {
             val bitmap = stringToBitmap(image64Data)
             bitmap?.let {
-                val fileName: String = CacheUtils.saveBitmapToLocal(it, it.width, it.height)
+                val filePath: String = CacheUtils.saveBitmapToLocal(it, it.width, it.height)
                 // Keeps only the file name, for example "/a/b/x.png" gives "x.png".
-                val index = fileName.lastIndexOf("/") + 1
-                val imageName = fileName.substring(index)
+                val index = filePath.lastIndexOf("/") + 1
+                val imageName = filePath.substring(index)
 
                 // From Android Q the image is copied into DCIM through FileQUtils. Older versions
                 // copy it into DCIM/Camera directly and broadcast a media scan so the gallery
                 // lists the file.
                 if (BuildSdkUtils.isAndroidQ()) {
-                    FileQUtils.copyImagePrivateToDCIM(BaseApplication.getApplication(), MimeUtils.guessMimeTypeFromExtension("png"), fileName, imageName)
+                    FileQUtils.copyImagePrivateToDCIM(BaseApplication.getApplication(), MimeUtils.guessMimeTypeFromExtension("png"), filePath, imageName)
                     showToast("成功保存到相册")
                     finishActivity()
                 } else {
                     val targetPath = outputFileRootDir + File.separator + imageName
-                    val result: Boolean = FileUtils.copy(fileName, targetPath)
+                    val result: Boolean = FileUtils.copy(filePath, targetPath)
                     if (result) {
                         BaseApplication.getApplication().sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(File(targetPath))))
-                        val uri = Uri.fromFile(File(targetPath))
 
                         showToast("成功保存到相册")
                         finishActivity()
@@ -174,10 +173,9 @@ class ImageRepairModel : BaseViewModel2() {
             // 将字符串转换成Bitmap类型
             var bitmap: Bitmap? = null
             try {
-                val bitmapArray: ByteArray
                 // Returns null when the text is not valid Base64, or when BitmapFactory cannot
                 // decode the bytes as an image.
-                bitmapArray = Base64.decode(string, Base64.CRLF)
+                val bitmapArray = Base64.decode(string, Base64.CRLF)
                 bitmap =
                         BitmapFactory.decodeByteArray(bitmapArray, 0, bitmapArray.size)
             } catch (e: Exception) {
@@ -196,23 +194,23 @@ class ImageRepairModel : BaseViewModel2() {
             if (TextUtils.isEmpty(path)) {
                 return ""
             }
-            var `is`: InputStream? = null
+            var inputStream: InputStream? = null
             var data: ByteArray? = null
             var result: String = ""
             try {
-                `is` = FileInputStream(path)
+                inputStream = FileInputStream(path)
                 //创建一个字符流大小的数组。
-                data = ByteArray(`is`.available())
+                data = ByteArray(inputStream.available())
                 //读入数组
-                `is`.read(data)
+                inputStream.read(data)
                 //按 CRLF 格式进行 Base64 编码
                 result = Base64.encodeToString(data, Base64.CRLF)
             } catch (e: Exception) {
                 e.printStackTrace()
             } finally {
-                if (null != `is`) {
+                if (null != inputStream) {
                     try {
-                        `is`.close()
+                        inputStream.close()
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }

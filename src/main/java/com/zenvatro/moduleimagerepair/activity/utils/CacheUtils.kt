@@ -29,9 +29,9 @@ object CacheUtils {
             //根据原图生产缩小图
             val saveBitmap = Bitmap.createScaledBitmap(bitmap, width, height, false)
             // 首先保存图片
-            val fileName: String = editImagePath + System.currentTimeMillis() + ".png"
-            LogUtils.d("存储的路径：$fileName")
-            val file = File(fileName)
+            val filePath: String = editImagePath + System.currentTimeMillis() + ".png"
+            LogUtils.d("存储的路径：$filePath")
+            val file = File(filePath)
             FileOutputStream(file).use { fos ->
                 saveBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
                 fos.flush()
