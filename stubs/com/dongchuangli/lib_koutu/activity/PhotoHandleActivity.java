@@ -28,7 +28,7 @@ public class PhotoHandleActivity extends AppCompatActivity {
         root.setOrientation(LinearLayout.VERTICAL);
         ImageView image = new ImageView(this);
         image.setBackgroundColor(Color.LTGRAY);
-        root.addView(image, new LinearLayout.LayoutParams(-1, 0, 1));
+        root.addView(image, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         Button save = new Button(this);
         save.setText("保存");
         save.setOnClickListener(v -> savePhoto());
